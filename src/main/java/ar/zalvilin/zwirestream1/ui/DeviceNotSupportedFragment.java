@@ -1,0 +1,73 @@
+package ar.zalvilin.zwirestream1.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+
+import unnamed.NullChecks;
+import unnamed.ViewIds;
+
+public final class DeviceNotSupportedFragment extends Fragment {
+    // Cache of views looked up by id in the fragment's view
+    public HashMap viewCache;
+
+    public DeviceNotSupportedFragment() {
+        // Layout resource id, which the Fragment base class inflates as this fragment's view.
+        super(2131492913);
+    }
+
+    
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // Cached views belong to the view hierarchy being destroyed, so they are dropped here. A
+        // recreated view then looks its button up again instead of reusing a stale one.
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    
+    @Override
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        Button view;
+        if (rootView == null) {
+            NullChecks.parameterIsNull("view");
+            throw null;
+        }
+        int btnClose = ViewIds.btnClose;
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        // Cached on the first lookup so later lookups skip findViewById.
+        view =  (Button) viewCache.get(btnClose);
+        if (view == null) {
+            View fragmentView = getView();
+            if (fragmentView!=null) {
+                view = (Button)fragmentView.findViewById(btnClose);
+                viewCache.put(btnClose, view);
+            }
+        }
+        (view).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            @Override
+            public final void onClick(View clicked) {
+                // Null once the fragment is detached. Otherwise, closing finishes the whole host
+                // activity.
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+
+            }
+        }));
+    }
+    
+}
