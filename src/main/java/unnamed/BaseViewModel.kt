@@ -1,0 +1,5 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseViewModel : ViewModel()

@@ -1,0 +1,15 @@
+package unnamed
+
+import java.time.LocalDate
+
+class Channel(val id: Long, val name: String, val number: Int, val epgId: String?, val url: String, val isAvailable: Boolean) {
+
+    fun name() = name
+
+    fun position() = number
+
+    fun day(): LocalDate = LocalDate.now()
+}
+
+// Blocking, so run on IO.
+fun fetchPlayback(channelId: Long) = stubs.StreamingService.playback(channelId)

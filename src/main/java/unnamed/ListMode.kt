@@ -1,0 +1,7 @@
+package unnamed
+
+enum class ListMode {
+    ALL, FAVOURITES;
+
+    companion object { fun defaultMode() = ALL }
+}

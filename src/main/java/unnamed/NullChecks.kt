@@ -1,0 +1,6 @@
+package unnamed
+
+object NullChecks {
+    @JvmStatic
+    fun parameterIsNull(name: String): Nothing = throw NullPointerException("Parameter $name is null")
+}
