@@ -6,7 +6,7 @@ import java.time.LocalDate
 
 object StreamingService {
 
-    // Local has no EPG id, Movies no catch-up; the favourites are Sports and Movies.
+    // Local has no EPG id, Movies no catch-up; Sports and Movies are favourites.
     private val channels = listOf("News", "Sports", "Movies", "Local").mapIndexed { i, name ->
         Channel(i + 1L, name, i + 1, name.lowercase().takeIf { i < 3 }, "https://stream.example/$name", i != 2)
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import java.time.LocalDate
 
-class Channel(val id: Long, val name: String, val number: Int, val epgId: String?, val url: String, val isAvailable: Boolean) {
+class Channel(val id: Long, private val name: String, private val number: Int, val epgId: String?, val url: String, val isAvailable: Boolean) {
 
     fun name() = name
 

@@ -25,7 +25,7 @@ fun start(tv: Boolean) = Robolectric.buildActivity(MainActivity::class.java).als
 
 fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-// Lets IO work finish and reach the main thread.
+// Lets IO work reach the main thread.
 fun waitFor(done: () -> Boolean) {
     repeat(300) {
         if (done()) return
