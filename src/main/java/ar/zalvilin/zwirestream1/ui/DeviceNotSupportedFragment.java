@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 
+import ar.zalvilin.zwirestream1.R;
 import unnamed.NullChecks;
-import unnamed.ViewIds;
 
 public final class DeviceNotSupportedFragment extends Fragment {
     // Cache of views looked up by id in the fragment's view
@@ -18,7 +18,7 @@ public final class DeviceNotSupportedFragment extends Fragment {
 
     public DeviceNotSupportedFragment() {
         // Layout resource id, which the Fragment base class inflates as this fragment's view.
-        super(2131492913);
+        super(R.layout.fragment_device_not_supported);
     }
 
     
@@ -43,7 +43,7 @@ public final class DeviceNotSupportedFragment extends Fragment {
             NullChecks.parameterIsNull("view");
             throw null;
         }
-        int btnClose = ViewIds.btnClose;
+        int btnClose = R.id.btnClose;
         if (viewCache == null) {
             viewCache = new HashMap();
         }
