@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 
 import ar.zalvilin.zwirestream1.R;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceNotSupportedFragment extends Fragment {
     // Cache of views looked up by id in the fragment's view
@@ -39,10 +39,7 @@ public final class DeviceNotSupportedFragment extends Fragment {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         Button view;
-        if (rootView == null) {
-            NullChecks.parameterIsNull("view");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(rootView, "view");
         int btnClose = R.id.btnClose;
         if (viewCache == null) {
             viewCache = new HashMap();
