@@ -1,7 +1,6 @@
 package unnamed
 
 import android.animation.Animator
-import android.view.View
 import ar.zalvilin.core.ui.view.CustomConstraintLayout
 import ar.zalvilin.zwirestream1.R
 import ar.zalvilin.zwirestream1.tvguide.ui.ProgramsRecyclerView
@@ -25,7 +24,7 @@ class LayoutUnlockListener(
     override fun onAnimationEnd(animation: Animator) {
         holder.itemView.findViewById<CustomConstraintLayout>(R.id.heading)
             .setLayoutLocked(false)
-        (holder.itemView.findViewById<View>(R.id.programDetails) as CustomConstraintLayout)
+        holder.itemView.findViewById<CustomConstraintLayout>(R.id.programDetails)
             .setLayoutLocked(false)
         holder.itemView.findViewById<ProgramsRecyclerView>(R.id.rvPrograms).drawDivider = false
     }

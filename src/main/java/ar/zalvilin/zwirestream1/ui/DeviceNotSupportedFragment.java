@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceNotSupportedFragment extends Fragment {
     // Cache of views looked up by id in the fragment's view
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     public DeviceNotSupportedFragment() {
         // Layout resource id, which the Fragment base class inflates as this fragment's view.
@@ -28,9 +28,8 @@ public final class DeviceNotSupportedFragment extends Fragment {
 
         // Cached views belong to the view hierarchy being destroyed, so they are dropped here. A
         // recreated view then looks its button up again instead of reusing a stale one.
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
 
     }
@@ -38,22 +37,21 @@ public final class DeviceNotSupportedFragment extends Fragment {
     
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        Button view;
         Intrinsics.checkNotNullParameter(rootView, "view");
         int btnClose = R.id.btnClose;
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
         // Cached on the first lookup so later lookups skip findViewById.
-        view =  (Button) viewCache.get(btnClose);
+        Button view = (Button) viewCache.get(btnClose);
         if (view == null) {
             View fragmentView = getView();
             if (fragmentView!=null) {
-                view = (Button)fragmentView.findViewById(btnClose);
+                view = fragmentView.findViewById(btnClose);
                 viewCache.put(btnClose, view);
             }
         }
-        (view).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 // Null once the fragment is detached. Otherwise, closing finishes the whole host
@@ -64,7 +62,7 @@ public final class DeviceNotSupportedFragment extends Fragment {
                 }
 
             }
-        }));
+        });
     }
     
 }
